@@ -104,7 +104,7 @@ public class TapAdBridge {
             finish(reqId, "failed", "null-ad");
             return;
         }
-        ad.setRewardAdInteractionListener(new com.tapsdk.tapad.TapRewardVideoAd.RewardAdInteractionListener() {
+        ad.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow(TapRewardVideoAd tapRewardVideoAd) {
 
@@ -209,9 +209,8 @@ public class TapAdBridge {
         // The id is placed inside a single-quoted JS literal, so only letters, digits, underscore
         // and hyphen are kept. For example, "a'b c" becomes "abc", and null becomes "".
         final String rid = reqId == null ? "" : reqId.replaceAll("[^A-Za-z0-9_-]", "");
-        final String res = result;
         // The guard avoids a script error when the page has not defined the callback.
-        String js = "window.__tapAdResult&&window.__tapAdResult('" + rid + "','" + res + "')";
+        String js = "window.__tapAdResult&&window.__tapAdResult('" + rid + "','" + result + "')";
         // Results can come from SDK callbacks, so the script is posted to the WebView's thread.
         webView.post(() -> {
             try {

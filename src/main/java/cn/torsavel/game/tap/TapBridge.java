@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -242,7 +241,7 @@ public final class TapBridge {
                             JSONObject o = new JSONObject();
                             // A null rank or score becomes 0, so JS has to treat 0 as "absent"
                             // rather than a real rank.
-                            o.put("rank", sc.getRank() == null ? 0L : sc.getRank().longValue());
+                            o.put("rank", sc.getRank() == null ? 0L : sc.getRank());
                             o.put("value", sc.getScore() == null ? 0L : sc.getScore());
                             o.put("rankText", nullToEmpty(sc.getRankDisplay()));
                             Score.User u = sc.getUser();
