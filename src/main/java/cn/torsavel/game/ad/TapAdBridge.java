@@ -188,7 +188,7 @@ public class TapAdBridge {
 
         TapAdConfig config = new TapAdConfig.Builder()
                 .withMediaId(num(BuildConfig.TAPAD_MEDIA_ID))
-                .withMediaName("疯狂的翡翠").withMediaKey(BuildConfig.TAPAD_MEDIA_KEY)
+                .withMediaName(BuildConfig.TAPAD_MEDIA_NAME).withMediaKey(BuildConfig.TAPAD_MEDIA_KEY)
                 .enableDebug(BuildConfig.DEBUG).shakeEnabled(false)
                 .withCustomController(controller)
                 .build();

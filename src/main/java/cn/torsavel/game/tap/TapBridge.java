@@ -7,6 +7,8 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import cn.torsavel.game.BuildConfig;
+
 import com.taptap.sdk.cloudsave.ArchiveData;
 import com.taptap.sdk.cloudsave.ArchiveMetadata;
 import com.taptap.sdk.cloudsave.TapTapCloudSave;
@@ -63,7 +65,7 @@ public final class TapBridge {
     private volatile boolean initOk;     // TapTapSdk.init 是否成功
 
     private final String[] boardIds = new String[BOARD_KEYS.length];
-    private final String archiveName = "jade_main_save";
+    private final String archiveName = BuildConfig.TAPTAP_ARCHIVE_NAME;
     /**
      * An empty blockedReason means no known failure, and readyOrFail then shows a generic message
      * instead.
@@ -74,10 +76,10 @@ public final class TapBridge {
         this.activity = activity;
         this.webView = webView;
         configured = true;
-        boardIds[0] = "qs4ihl9f5fl3ebmclc"; // wealth
-        boardIds[1] = "1845878d3uvdimw2g5"; // achievement
-        boardIds[2] = "daj8n3xh3pjqetf19l"; // piece
-        boardIds[3] = "m3opowufdcawq0ngus"; // store
+        boardIds[0] = BuildConfig.TAPTAP_LB_WEALTH;
+        boardIds[1] = BuildConfig.TAPTAP_LB_ACHIEVEMENT;
+        boardIds[2] = BuildConfig.TAPTAP_LB_PIECE;
+        boardIds[3] = BuildConfig.TAPTAP_LB_STORE;
     }
 
     /**
